@@ -11,8 +11,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v7.app.c;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.AppCompatDelegate;
 import android.text.TextUtils;
 import android.view.ContextMenu;
 import android.view.MenuInflater;
@@ -22,7 +22,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import cn.pedant.SweetAlert.d;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.gms.ads.i;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -58,10 +58,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public abstract class BaseSoundActivity extends c {
+public abstract class BaseSoundActivity extends AppCompatActivity {
 
   static {
-    e.a(true);
+    AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
   }
 
 
@@ -122,16 +122,16 @@ public abstract class BaseSoundActivity extends c {
   }
 
   private void showRingtoneSetDialog(SoundType type, String message) {
-    new d(this, 2).a(getString(AppResources.StringRes.successfully_set))
-    .b(getString(AppResources.StringRes.ringtone_set)).show();
+    new SweetAlertDialog(this, 2).setTitleText(getString(AppResources.StringRes.successfully_set))
+    .setContentText(getString(AppResources.StringRes.ringtone_set)).show();
   }
 
   private void showErrorDialog(String message) {
-    new d(this, 1).a(getString(AppResources.StringRes.oops)).b(message).show();
+    new SweetAlertDialog(this, 1).setTitleText(getString(AppResources.StringRes.oops)).setContentText(message).show();
   }
 
   private void showInfoDialog(String message) {
-    new d(this, 1).a(getString(AppResources.StringRes.embarrassing)).b(message).show();
+    new SweetAlertDialog(this, 1).setTitleText(getString(AppResources.StringRes.embarrassing)).setContentText(message).show();
   }
 
   @Override
@@ -156,7 +156,7 @@ public abstract class BaseSoundActivity extends c {
       float dx = DisplayUtils.dpToPx(6.f, field.getContext());
       float dy = 0.f;
       field.setShadowLayer(dx, dy, dy,
-          android.support.v4.a.a.b_2.b(field.getResources(), AppResources.ColorRes.ghost, null));
+          android.support.v4.content.res.ResourcesCompat.getColor(field.getResources(), AppResources.ColorRes.ghost, null));
     }
 
     // Counters must exist before the interstitial listener or a tap can touch them.
@@ -336,12 +336,12 @@ public abstract class BaseSoundActivity extends c {
   }
 
   protected void showDiscoverPrompt(final AppListResponse group) {
-    new d(this, 0).a(getString(AppResources.StringRes.discover))
-    .b(getString(AppResources.StringRes.dialog_discover_content))
-    .d(getString(AppResources.StringRes.yes)).c(getString(AppResources.StringRes.no))
-    .a(new d.a_2() {
+    new SweetAlertDialog(this, 0).setTitleText(getString(AppResources.StringRes.discover))
+    .setContentText(getString(AppResources.StringRes.dialog_discover_content))
+    .setConfirmText(getString(AppResources.StringRes.yes)).setCancelText(getString(AppResources.StringRes.no))
+    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
       @Override
-      public void a(d sDialog) {
+      public void onClick(SweetAlertDialog sDialog) {
         sDialog.dismiss();
         showWebAppsDialog(group);
       }
@@ -527,12 +527,12 @@ public abstract class BaseSoundActivity extends c {
       // A null ad, or one whose a() returns false, gets the error dialog instead of the offer.
       // Exceptions are only printed.
       if (rewardAd != null && rewardAd.a()) {
-        new d(this, 0)
-        .a(getString(AppResources.StringRes.hidden_sounds))
-        .b(getString(AppResources.StringRes.dialog_rewarded_video_content))
-        .a(new d.a_2() {
+        new SweetAlertDialog(this, 0)
+        .setTitleText(getString(AppResources.StringRes.hidden_sounds))
+        .setContentText(getString(AppResources.StringRes.dialog_rewarded_video_content))
+        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
           @Override
-          public void a(d sDialog) {
+          public void onClick(SweetAlertDialog sDialog) {
             sDialog.dismiss();
             rewardAd.b();
           }

@@ -1,6 +1,8 @@
 package eu.syrario.core.sound.adapter;
 
-import a.x;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import android.content.Context;
 import android.os.Handler;
@@ -31,14 +33,14 @@ public class AppListLoader extends ViewTypeAdapter {
      * loader on the main thread.
      */
     private final Handler mainHandler = new Handler();
-    private final a.c httpCache;
+    private final Cache httpCache;
     private final String category;
     private AppListCallback listener;
 
     public AppListLoader(Context context, String category) {
         super(context);
         // 3 * 1024 * 1024 = 3,145,728 bytes, kept in the app cache directory.
-        httpCache = new a.c(context.getCacheDir(), 3 * 1024 * 1024L);
+        httpCache = new Cache(context.getCacheDir(), 3 * 1024 * 1024L);
         this.category = category;
     }
 
@@ -55,19 +57,19 @@ public class AppListLoader extends ViewTypeAdapter {
     public AppListLoader fetchApps() {
         try {
             final Context context = getContext();
-            x.a_2 clientBuilder = new x.a_2().a(httpCache);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder().cache(httpCache);
             // Full request and response bodies are logged only when the debug_mode resource is
             // true.
             final boolean debug = context.getResources().getBoolean(AppResources.BoolRes.debug_mode);
             if (debug) {
-                a.b.a_2 httpLoggingInterceptor = new a.b.a_2();
-                httpLoggingInterceptor.a(a.b.a_2.a_3.BODY);
-                clientBuilder.a(httpLoggingInterceptor);
+                HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+                httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                clientBuilder.addInterceptor(httpLoggingInterceptor);
             }
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(context.getString(AppResources.StringRes.server_base_url))
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(clientBuilder.a())
+                    .client(clientBuilder.build())
                     .build();
             // Asynchronous: this method returns before the result arrives, and every successful
             // call appends another section.

@@ -1,7 +1,7 @@
 package eu.syrario.core.sound.adapter;
 
 import android.content.Context;
-import android.support.v4.g.j;
+import android.support.v4.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ public class ViewTypeAdapter extends BaseAdapter implements Lifecycle {
      * Keyed by exact runtime class, so an instance of a subclass of a registered type finds no
      * delegate.
      */
-    private Map<Class, j<ViewDelegate, ListenerPair>> delegates = new HashMap<>();
+    private Map<Class, Pair<ViewDelegate, ListenerPair>> delegates = new HashMap<>();
     /**
      * Registration order defines view type ids: the index here is what getItemViewType returns.
      */
@@ -44,10 +44,10 @@ public class ViewTypeAdapter extends BaseAdapter implements Lifecycle {
     }
 
     @SuppressWarnings("unchecked")
-    protected j<ViewDelegate, ListenerPair> findDelegate(int position) {
+    protected Pair<ViewDelegate, ListenerPair> findDelegate(int position) {
         Object item = items.get(position);
         if (null != item) {
-            j<ViewDelegate,ListenerPair> pair = delegates.get(item.getClass());
+            Pair<ViewDelegate, ListenerPair> pair = delegates.get(item.getClass());
             if (null != pair) return pair;
         }
         return null;
@@ -65,7 +65,7 @@ public class ViewTypeAdapter extends BaseAdapter implements Lifecycle {
                                            ItemListener<Type> clickListener, ItemListener<Type> longClickListener) {
         // Registering a class a second time replaces its map entry, but viewTypes gains another
         // entry and indexOf keeps returning the first one.
-        delegates.put(type, new j<>(viewDelegate, new ListenerPair<>(clickListener, longClickListener)));
+        delegates.put(type, new Pair<>(viewDelegate, new ListenerPair<>(clickListener, longClickListener)));
         viewTypes.add(type);
         return this;
     }
@@ -87,8 +87,8 @@ public class ViewTypeAdapter extends BaseAdapter implements Lifecycle {
     public void pause() {
         // Each registered delegate is called once, however many items use it.
         if (null != delegates && !delegates.isEmpty()) {
-            for (j<ViewDelegate, ListenerPair> pair : delegates.values()) {
-                if (pair.a != null) pair.a.pause();
+            for (Pair<ViewDelegate, ListenerPair> pair : delegates.values()) {
+                if (pair.first != null) pair.first.pause();
             }
         }
     }
@@ -96,8 +96,8 @@ public class ViewTypeAdapter extends BaseAdapter implements Lifecycle {
     @Override
     public void resume() {
         if (null != delegates && !delegates.isEmpty()) {
-            for (j<ViewDelegate, ListenerPair> pair : delegates.values()) {
-                if (pair.a != null) pair.a.resume();
+            for (Pair<ViewDelegate, ListenerPair> pair : delegates.values()) {
+                if (pair.first != null) pair.first.resume();
             }
         }
     }
@@ -105,8 +105,8 @@ public class ViewTypeAdapter extends BaseAdapter implements Lifecycle {
     @Override
     public void release() {
         if (null != delegates && !delegates.isEmpty()) {
-            for (j<ViewDelegate, ListenerPair> pair : delegates.values()) {
-                if (pair.a != null) pair.a.release();
+            for (Pair<ViewDelegate, ListenerPair> pair : delegates.values()) {
+                if (pair.first != null) pair.first.release();
             }
         }
     }
@@ -144,10 +144,10 @@ public class ViewTypeAdapter extends BaseAdapter implements Lifecycle {
     @SuppressWarnings("unchecked")
     public View getView(final int position, final View convertView, final ViewGroup parent) {
         final Object item = items.get(position);
-        j<ViewDelegate,ListenerPair> pair = findDelegate(position);
+        Pair<ViewDelegate, ListenerPair> pair = findDelegate(position);
         // An item with no registered delegate fails here instead of rendering a blank row.
         if (null == pair) throw new RuntimeException("Cannot be null");
-        final ViewDelegate delegate = pair.a;
+        final ViewDelegate delegate = pair.first;
         final ItemHolder holder;
         // A recycled view already carries its holder in the tag set below; only a fresh view gets
         // a new holder.
@@ -169,8 +169,8 @@ public class ViewTypeAdapter extends BaseAdapter implements Lifecycle {
                 if (null != globalListener.clickHandler && globalListener.clickHandler.handle(view, item)) {
                     return;
                 }
-                if (null != pair.b && null != pair.b.clickHandler
-                        && pair.b.clickHandler.handle(view, item)) {
+                if (null != pair.second && null != pair.second.clickHandler
+                        && pair.second.clickHandler.handle(view, item)) {
                     return;
                 }
                 delegate.onItemClick(view, item, holder, context);
@@ -184,8 +184,8 @@ public class ViewTypeAdapter extends BaseAdapter implements Lifecycle {
                 if (null != globalListener.clickHandler && globalListener.clickHandler.handle(view, item)) {
                     return true;
                 }
-                return null != pair.b && null != pair.b.longClickHandler
-                        && pair.b.longClickHandler.handle(view, item);
+                return null != pair.second && null != pair.second.longClickHandler
+                        && pair.second.longClickHandler.handle(view, item);
             }
         });
         delegate.bind(item, holder, context);

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
-import android.support.v4.a.a.b_2;
+import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -211,7 +211,7 @@ public class AudioItemDelegate extends BaseItemDelegate<SoundItem, AudioItemDele
             progress = (ArcProgress) view.findViewById(AppResources.IdRes.arc_progress);
             title = (TextView) view.findViewById(AppResources.IdRes.text);
             // set shadow
-            title.setShadowLayer(DisplayUtils.dpToPx(2, view.getContext()), 0, 0, b_2.b(view.getResources(), AppResources.ColorRes.ghost, null));
+            title.setShadowLayer(DisplayUtils.dpToPx(2, view.getContext()), 0, 0, ResourcesCompat.getColor(view.getResources(), AppResources.ColorRes.ghost, null));
         }
     }
 }

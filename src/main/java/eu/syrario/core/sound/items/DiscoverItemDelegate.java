@@ -1,8 +1,8 @@
 package eu.syrario.core.sound.items;
 
 import android.content.Context;
-import android.support.v4.a.a.b_2;
-import android.support.v4.a.a_2;
+import android.support.v4.content.res.ResourcesCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,7 +38,7 @@ public class DiscoverItemDelegate extends BaseItemDelegate<AppListResponse, Disc
         }
         holder.title.setText(item.getTitle());
         // getTotal holds a drawable resource id, as set by AppListLoader.
-        holder.image.setImageDrawable(a_2.a(context, item.getTotal()));
+        holder.image.setImageDrawable(ContextCompat.getDrawable(context, item.getTotal()));
     }
 
     public DiscoverHolder newHolder(View view) {
@@ -56,7 +56,7 @@ public class DiscoverItemDelegate extends BaseItemDelegate<AppListResponse, Disc
             image = (ImageView) view.findViewById(AppResources.IdRes.img);
             title = (TextView) view.findViewById(AppResources.IdRes.text);
             // set shadow
-            title.setShadowLayer(DisplayUtils.dpToPx(2, view.getContext()), 0, 0, b_2.b(view.getResources(), AppResources.ColorRes.ghost, null ));
+            title.setShadowLayer(DisplayUtils.dpToPx(2, view.getContext()), 0, 0, ResourcesCompat.getColor(view.getResources(), AppResources.ColorRes.ghost, null ));
         }
 
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.i;
-import com.google.android.gms.ads.reward.RewardItem;
-import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.a_2;
+import com.google.android.gms.ads.reward.b_2;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import eu.syrario.core.sound.AppResources;
@@ -26,7 +26,7 @@ public class RewardedItemDelegate extends BaseItemDelegate<RewardHolder, Rewarde
     private final Context context;
     private final AdConfig adsConfig;
     private RewardListener listener;
-    private RewardedVideoAd rewardedAd;
+    private b_2 rewardedAd;
 
     public RewardedItemDelegate(Context context, AdConfig adsConfig) {
         super(RewardHolder.class, AppResources.LayoutRes.layout_rewarded_video);
@@ -75,8 +75,8 @@ public class RewardedItemDelegate extends BaseItemDelegate<RewardHolder, Rewarde
 
     public interface RewardListener {
 
-        void onRewarded(RewardItem rewardItem);
-        void onAdLoaded(RewardedVideoAd rewardedAd);
+        void onRewarded(a_2 rewardItem);
+        void onAdLoaded(b_2 rewardedAd);
     }
 
     /**
@@ -104,7 +104,7 @@ public class RewardedItemDelegate extends BaseItemDelegate<RewardHolder, Rewarde
         rewardedAd = i.a(context);
         rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
-            public void onRewarded(RewardItem rewardItem) {
+            public void onRewarded(a_2 rewardItem) {
                 // The listener is told of the reward before any debug toast.
                 if (listener != null) {
                     listener.onRewarded(rewardItem);

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.bbq;
 import com.google.android.gms.internal.ig;
 
 @bbq
-public final class b_2 extends ViewGroup {
+public class b_2 extends ViewGroup {
   private anj a;
 
   public final com.google.android.gms.ads.a_2 getAdListener() {
@@ -87,7 +87,8 @@ public final class b_2 extends ViewGroup {
     a.a(adUnitId);
   }
 
-  protected b_2() {
-    super(null);
+  protected b_2(Context context) {
+    super(context);
+    a = new anj();
   }
 }

@@ -3,15 +3,15 @@ package eu.syrario.core.sound.ads.fragment;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.AdView;
 
 import eu.syrario.core.sound.ads.config.AdConfig;
@@ -22,7 +22,7 @@ import eu.syrario.core.sound.util.AdRequests;
  * Hosts one banner. The container is built in code and stays empty when ads are off or the banner
  * unit id is unset.
  */
-public class AdsFragment extends h {
+public class AdsFragment extends Fragment {
 
     private ViewGroup resizeTarget;
     private LinearLayout bannerContainer;
@@ -37,14 +37,14 @@ public class AdsFragment extends h {
         if (adsConfig.isUnset(adsConfig.getBannerUnitId())) return;
         final LinearLayout banner = bannerContainer;
         final Context context = banner.getContext();
-        final int duration = g().getInteger(android.R.integer.config_shortAnimTime);
+        final int duration = getResources().getInteger(android.R.integer.config_shortAnimTime);
         // INVISIBLE keeps the container in layout while hiding it until an ad arrives, so it can
         // slide in from below.
         banner.setVisibility(View.INVISIBLE);
         final AdView adView = new AdView(context);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(d_2.g);
         adView.setAdUnitId(adsConfig.getBannerUnitId());
-        adView.setAdListener(new AdListener() {
+        adView.setAdListener(new a_2() {
             @Override
             public void b() {
                 // Already shown: a later callback must not replay the slide-in.
@@ -95,7 +95,7 @@ public class AdsFragment extends h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final Context context = inflater.getContext();
         bannerContainer = new LinearLayout(context);
         bannerContainer.setLayoutParams(new LinearLayout.LayoutParams(
@@ -114,7 +114,7 @@ public class AdsFragment extends h {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

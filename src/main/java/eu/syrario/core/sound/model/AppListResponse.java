@@ -1,0 +1,43 @@
+package eu.syrario.core.sound.model;
+
+import java.util.List;
+
+/**
+ * The discover section: its title, its icon and the apps it lists.
+ */
+public class AppListResponse {
+
+    private String title;
+    /**
+     * A drawable resource id, see AppListLoader.
+     */
+    private int total;
+    private List<AppModel> apps;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public AppListResponse setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public AppListResponse setTotal(int total) {
+        this.total = total;
+        return this;
+    }
+
+    public List<AppModel> getApps() {
+        return apps;
+    }
+
+    public AppListResponse setApps(List<AppModel> apps) {
+        this.apps = apps;
+        return this;
+    }
+}

@@ -1,0 +1,85 @@
+package eu.syrario.core.sound;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import appserver.AppListServer;
+
+import com.sun.net.httpserver.HttpServer;
+
+import eu.syrario.core.sound.model.AppListResponse;
+
+import java.io.IOException;
+import java.net.BindException;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Test helper: starts the app as a user does, with the app-list stand-in on this machine, and
+ * finds the grid's tiles.
+ */
+final class App {
+  private static HttpServer server;
+
+  private App() {
+  }
+
+  /** Starts the activity and lets the main looper run until the discover list is in. */
+  static <T extends Activity> T start(Class<T> activityClass) {
+    try {
+      if (server == null) server = AppListServer.start(AppListServer.PORT, AppListServer.DATA);
+    } catch (BindException alreadyServed) {
+      // A server from another sandbox of this run is already answering.
+    } catch (IOException e) {
+      throw new IllegalStateException(e);
+    }
+    // Robolectric's player knows no media: every sound lasts 500 ms.
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+    T activity = Robolectric.buildActivity(activityClass).setup().get();
+    GridView grid = activity.findViewById(R.id.grid);
+    for (int tries = 0; tries < 250 && !hasDiscover(grid); tries++) {
+      idle();
+      sleep(20);
+    }
+    idle();
+    return activity;
+  }
+
+  static boolean hasDiscover(GridView grid) {
+    for (int i = 0; i < grid.getCount(); i++) {
+      if (grid.getItemAtPosition(i) instanceof AppListResponse) return true;
+    }
+    return false;
+  }
+
+  /** The tile whose text is title, laid out as the grid shows it. */
+  static View tile(Activity activity, String title) {
+    GridView grid = activity.findViewById(R.id.grid);
+    grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    grid.layout(0, 0, 1080, 4000);
+    for (int i = 0; i < grid.getChildCount(); i++) {
+      TextView text = grid.getChildAt(i).findViewById(R.id.text);
+      if (text != null && title.equals(text.getText().toString())) return grid.getChildAt(i);
+    }
+    throw new AssertionError("no tile " + title);
+  }
+
+  static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  static void sleep(long millis) {
+    try {
+      Thread.sleep(millis);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
+  }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): a banner view. Its
+// "network" always fills: a load puts a plain placeholder of the ad size into the view.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.d.b_2;
+
+public final class AdView extends b_2 {
+
+  public AdView(Context context) {
+    super(context);
+  }
+
+  public void a(AdRequest request) {
+    Context context = getContext();
+    TextView placeholder = new TextView(context);
+    placeholder.setText("Ad");
+    placeholder.setGravity(Gravity.CENTER);
+    placeholder.setTextColor(Color.BLACK);
+    placeholder.setBackgroundColor(Color.rgb(255, 204, 0));
+    placeholder.setLayoutParams(new LayoutParams(getAdSize().b(context), getAdSize().a(context)));
+    removeAllViews();
+    addView(placeholder);
+    new Handler(Looper.getMainLooper()).post(new Runnable() {
+      @Override
+      public void run() {
+        if (getAdListener() != null) getAdListener().b();
+      }
+    });
+  }
+}

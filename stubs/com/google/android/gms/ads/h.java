@@ -1,0 +1,56 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): an interstitial. Its
+// "network" always fills; showing it opens a plain full-screen placeholder that a tap closes.
+package com.google.android.gms.ads;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+public final class h {
+  private final Context context;
+  private String unitId;
+  private a_2 listener;
+
+  public h(Context context) {
+    this.context = context;
+  }
+
+  public void a(String unitId) {
+    this.unitId = unitId;
+  }
+
+  public void a(a_2 listener) {
+    this.listener = listener;
+  }
+
+  public void a(AdRequest request) {
+    new Handler(Looper.getMainLooper()).post(new Runnable() {
+      @Override
+      public void run() {
+        if (listener != null) listener.b();
+      }
+    });
+  }
+
+  public void a() {
+    final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    TextView placeholder = new TextView(context);
+    placeholder.setText("Ad " + unitId);
+    placeholder.setGravity(Gravity.CENTER);
+    placeholder.setTextColor(Color.BLACK);
+    placeholder.setBackgroundColor(Color.rgb(255, 204, 0));
+    placeholder.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        dialog.dismiss();
+      }
+    });
+    dialog.setContentView(placeholder);
+    dialog.show();
+  }
+}

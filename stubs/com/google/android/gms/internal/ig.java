@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): its error log.
+package com.google.android.gms.internal;
+
+import android.util.Log;
+
+public final class ig {
+
+  public static void b(String message, Throwable error) {
+    Log.e("Ads", message, error);
+  }
+}
