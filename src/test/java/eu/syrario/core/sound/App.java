@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.net.BindException;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -31,7 +32,7 @@ final class App {
   }
 
   /** Starts the activity and lets the main looper run until the discover list is in. */
-  static <T extends Activity> T start(Class<T> activityClass) {
+  static <T extends Activity> ActivityController<T> start(Class<T> activityClass) {
     try {
       if (server == null) server = AppListServer.start(AppListServer.PORT, AppListServer.DATA);
     } catch (BindException alreadyServed) {
@@ -41,14 +42,14 @@ final class App {
     }
     // Robolectric's player knows no media: every sound lasts 500 ms.
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-    T activity = Robolectric.buildActivity(activityClass).setup().get();
-    GridView grid = activity.findViewById(R.id.grid);
+    ActivityController<T> controller = Robolectric.buildActivity(activityClass).setup();
+    GridView grid = controller.get().findViewById(R.id.grid);
     for (int tries = 0; tries < 250 && !hasDiscover(grid); tries++) {
       idle();
       sleep(20);
     }
     idle();
-    return activity;
+    return controller;
   }
 
   static boolean hasDiscover(GridView grid) {

@@ -18,7 +18,7 @@ public class Launch {
 
   @Test
   public void start() {
-    MainActivity activity = App.start(MainActivity.class);
+    MainActivity activity = App.start(MainActivity.class).get();
     App.tile(activity, "Bell");
     StringBuilder screen = new StringBuilder("\n== screen ==\n");
     screen.append("action bar: ").append(activity.getSupportActionBar().getTitle()).append('\n');

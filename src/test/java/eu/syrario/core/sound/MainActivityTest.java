@@ -11,7 +11,7 @@ public class MainActivityTest {
 
   @Test
   public void startShowsTheDefaultSounds() {
-    MainActivity activity = App.start(MainActivity.class);
+    MainActivity activity = App.start(MainActivity.class).get();
     for (String title : new String[] { "Bell", "Beep", "Chirp" }) {
       assertNotNull(App.tile(activity, title));
     }

@@ -421,7 +421,7 @@ public abstract class BaseSoundActivity extends AppCompatActivity {
 
       final File file = new File(
           fileStorage.getRingtoneDirectory(),
-          getFolderName() + File.pathSeparator + fileStorage.sanitizeFileName(clip.getTitle() + ".mp3")
+          getFolderName() + File.separator + fileStorage.sanitizeFileName(clip.getTitle() + ".mp3")
       );
 
       final String path = fileStorage.copyRawResource(file, clip.getRawRes()).getAbsolutePath();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v7.app.AlertDialog;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 
 /**
  * A dialog with a title over a list whose rows can be tapped.
@@ -36,9 +35,8 @@ public class ListDialogBuilder {
     }
 
     public AlertDialog create() {
-        ListView list = new ListView(context);
-        list.setAdapter(adapter);
-        list.setOnItemClickListener(listener);
-        return new AlertDialog.Builder(context).setTitle(title).setView(list).create();
+        AlertDialog dialog = new AlertDialog.Builder(context).setTitle(title).setAdapter(adapter, null).create();
+        dialog.getListView().setOnItemClickListener(listener);
+        return dialog;
     }
 }
