@@ -19,6 +19,7 @@ import java.net.BindException;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -59,17 +60,32 @@ final class App {
     return false;
   }
 
-  /** The tile whose text is title, laid out as the grid shows it. */
-  static View tile(Activity activity, String title) {
+  /** The grid, laid out tall enough to show every tile. */
+  static GridView grid(Activity activity) {
     GridView grid = activity.findViewById(R.id.grid);
     grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
     grid.layout(0, 0, 1080, 4000);
+    return grid;
+  }
+
+  /** The tile whose text is title. */
+  static View tile(Activity activity, String title) {
+    GridView grid = grid(activity);
     for (int i = 0; i < grid.getChildCount(); i++) {
       TextView text = grid.getChildAt(i).findViewById(R.id.text);
       if (text != null && title.equals(text.getText().toString())) return grid.getChildAt(i);
     }
     throw new AssertionError("no tile " + title);
+  }
+
+  /** How often the analytics stand-in has logged the event (its name, or its whole line). */
+  static int logged(String event) {
+    int count = 0;
+    for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
+      if (item.msg.equals(event) || item.msg.startsWith(event + " ")) count++;
+    }
+    return count;
   }
 
   static void idle() {

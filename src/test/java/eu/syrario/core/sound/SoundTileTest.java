@@ -124,6 +124,7 @@ public class SoundTileTest {
         RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_ALARM));
     SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
     assertEquals("Done!", dialog.getTitleText());
+    assertEquals(2, App.logged("set_ringtone_as"));
   }
 
   @Test

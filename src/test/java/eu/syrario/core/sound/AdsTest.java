@@ -1,0 +1,168 @@
+package eu.syrario.core.sound;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.reward.a_2;
+
+import eu.syrario.core.sound.ads.fragment.AdsFragment;
+import eu.syrario.core.sound.model.RewardHolder;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+
+  private static ViewGroup banner(MainActivity activity) {
+    return (ViewGroup) activity.getSupportFragmentManager().findFragmentById(R.id.ads).getView();
+  }
+
+  @Test
+  public void bannerSlidesInAndIsHiddenWhenItFails() {
+    MainActivity activity = App.start(MainActivity.class).get();
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    ViewGroup banner = banner(activity);
+    assertEquals(View.VISIBLE, banner.getVisibility());
+    assertEquals(0f, banner.getTranslationY(), 0f);
+    AdView ad = (AdView) banner.getChildAt(0);
+    assertEquals("stand-in-banner", ad.getAdUnitId());
+    ad.getAdListener().onAdFailedToLoad(3);
+    assertEquals(View.GONE, ad.getVisibility());
+  }
+
+  @Test
+  public void adViewTakesTheAdSizeAloneAndCentresItsChild() {
+    MainActivity activity = App.start(MainActivity.class).get();
+    AdView ad = new AdView(activity);
+    ad.setAdSize(d_2.g);
+    int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+    ad.measure(unspecified, unspecified);
+    assertEquals(activity.getResources().getDisplayMetrics().widthPixels, ad.getMeasuredWidth());
+    assertEquals(d_2.g.a(activity), ad.getMeasuredHeight());
+
+    View child = new View(activity);
+    ad.addView(child, new ViewGroup.LayoutParams(100, 20));
+    ad.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+    ad.layout(0, 0, 320, 60);
+    assertEquals(110, child.getLeft());
+    assertEquals(20, child.getTop());
+  }
+
+  @Test
+  public void noBannerForTheNoneUnit() {
+    MainActivity activity = App.start(MainActivity.class).get();
+    Resources base = activity.getResources();
+    final Resources none = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+      @Override
+      public String getString(int id) {
+        return id == R.string.ads_banner_unit_id ? "#none" : super.getString(id);
+      }
+    };
+    Context context = new ContextWrapper(activity) {
+      @Override
+      public Resources getResources() {
+        return none;
+      }
+    };
+    ViewGroup container = (ViewGroup) new AdsFragment()
+        .onCreateView(LayoutInflater.from(activity).cloneInContext(context), null, null);
+    assertEquals(0, container.getChildCount());
+  }
+
+  @Test
+  public void interstitialShowsOnceAfterTheThreshold() {
+    MainActivity activity = App.start(MainActivity.class).get();
+    View bell = App.tile(activity, "Bell");
+    // show_interstitial_after is 3: the 4th tap shows it instead of playing.
+    for (int tap = 1; tap <= 3; tap++) {
+      bell.performClick();
+      assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+    bell.performClick();
+    Dialog interstitial = ShadowDialog.getLatestDialog();
+    assertTrue(interstitial.isShowing());
+    assertEquals(3, App.logged("play_ringtone"));
+    assertEquals(1, App.logged("interstitial_ad_shown"));
+    bell.performClick();
+    assertEquals(interstitial, ShadowDialog.getLatestDialog());
+    assertEquals(4, App.logged("play_ringtone"));
+  }
+
+  /** Where the reward tile is in the grid, or -1. */
+  private static int rewardTile(GridView grid) {
+    for (int i = 0; i < grid.getCount(); i++) {
+      if (grid.getItemAtPosition(i) instanceof RewardHolder) return i;
+    }
+    return -1;
+  }
+
+  @Test
+  public void rewardedVideoUnlocksThePromoSoundsUntilTheRewardTimeEnds() {
+    ActivityController<MainActivity> controller = App.start(MainActivity.class);
+    MainActivity activity = controller.get();
+    GridView grid = App.grid(activity);
+    int at = rewardTile(grid);
+    RewardHolder holder = (RewardHolder) grid.getItemAtPosition(at);
+    View tile = grid.getChildAt(at);
+
+    tile.performClick();
+    SweetAlertDialog offer = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+    assertEquals("Hidden sounds", offer.getTitleText());
+    offer.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+    // The video has played and the next one is not loaded yet.
+    tile.performClick();
+    assertEquals("No video is ready yet, please try again later.",
+        ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+
+    long before = System.currentTimeMillis();
+    holder.getReward().reward(new a_2() {
+      @Override
+      public String getType() {
+        return "minutes";
+      }
+
+      @Override
+      public int getAmount() {
+        return 30;
+      }
+    });
+    App.idle();
+    assertNotNull(App.tile(activity, "Buzz"));
+    assertNotNull(App.tile(activity, "Siren"));
+    assertEquals(1, App.logged("video_reward"));
+    long until = activity.getPreferences(Context.MODE_PRIVATE).getLong("pref-reward-active-time", 0);
+    assertTrue(until >= before + TimeUnit.MINUTES.toMillis(30));
+    assertTrue(until <= System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(30));
+
+    controller.pause().stop().destroy();
+    assertFalse(holder.getReward().a());
+
+    MainActivity again = App.start(MainActivity.class).get();
+    assertNotNull(App.tile(again, "Siren"));
+    assertEquals(-1, rewardTile((GridView) again.findViewById(R.id.grid)));
+  }
+}
