@@ -17,13 +17,19 @@ public final class AdView extends b_2 {
     super(context);
   }
 
-  public void a(AdRequest request) {
-    Context context = getContext();
+  /** What an ad shows here: a word on a plain yellow ground. */
+  static TextView placeholder(Context context, String text) {
     TextView placeholder = new TextView(context);
-    placeholder.setText("Ad");
+    placeholder.setText(text);
     placeholder.setGravity(Gravity.CENTER);
     placeholder.setTextColor(Color.BLACK);
     placeholder.setBackgroundColor(Color.rgb(255, 204, 0));
+    return placeholder;
+  }
+
+  public void a(AdRequest request) {
+    Context context = getContext();
+    TextView placeholder = placeholder(context, "Ad");
     placeholder.setLayoutParams(new LayoutParams(getAdSize().b(context), getAdSize().a(context)));
     removeAllViews();
     addView(placeholder);

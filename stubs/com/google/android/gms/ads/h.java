@@ -4,10 +4,8 @@ package com.google.android.gms.ads;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,11 +37,7 @@ public final class h {
 
   public void a() {
     final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-    TextView placeholder = new TextView(context);
-    placeholder.setText("Ad " + unitId);
-    placeholder.setGravity(Gravity.CENTER);
-    placeholder.setTextColor(Color.BLACK);
-    placeholder.setBackgroundColor(Color.rgb(255, 204, 0));
+    TextView placeholder = AdView.placeholder(context, "Ad " + unitId);
     placeholder.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
