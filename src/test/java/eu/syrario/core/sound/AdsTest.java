@@ -112,20 +112,12 @@ public class AdsTest {
     assertEquals(4, App.logged("play_ringtone"));
   }
 
-  /** Where the reward tile is in the grid, or -1. */
-  private static int rewardTile(GridView grid) {
-    for (int i = 0; i < grid.getCount(); i++) {
-      if (grid.getItemAtPosition(i) instanceof RewardHolder) return i;
-    }
-    return -1;
-  }
-
   @Test
   public void rewardedVideoUnlocksThePromoSoundsUntilTheRewardTimeEnds() {
     ActivityController<MainActivity> controller = App.start(MainActivity.class);
     MainActivity activity = controller.get();
     GridView grid = App.grid(activity);
-    int at = rewardTile(grid);
+    int at = App.indexOf(grid, RewardHolder.class);
     RewardHolder holder = (RewardHolder) grid.getItemAtPosition(at);
     View tile = grid.getChildAt(at);
 
@@ -163,6 +155,6 @@ public class AdsTest {
 
     MainActivity again = App.start(MainActivity.class).get();
     assertNotNull(App.tile(again, "Siren"));
-    assertEquals(-1, rewardTile((GridView) again.findViewById(R.id.grid)));
+    assertEquals(-1, App.indexOf((GridView) again.findViewById(R.id.grid), RewardHolder.class));
   }
 }

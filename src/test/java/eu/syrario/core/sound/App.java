@@ -54,10 +54,15 @@ final class App {
   }
 
   static boolean hasDiscover(GridView grid) {
+    return indexOf(grid, AppListResponse.class) >= 0;
+  }
+
+  /** Where the first item of that class is in the grid, or -1. */
+  static int indexOf(GridView grid, Class<?> itemClass) {
     for (int i = 0; i < grid.getCount(); i++) {
-      if (grid.getItemAtPosition(i) instanceof AppListResponse) return true;
+      if (itemClass.isInstance(grid.getItemAtPosition(i))) return i;
     }
-    return false;
+    return -1;
   }
 
   /** The grid, laid out tall enough to show every tile. */
