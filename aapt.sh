@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
-# Run by the build in target/ ($1 = the project's root): unpacks the AARs that Maven copied to
-# aars/, puts their classes into classes/, makes R for the app and every library package and the
-# resource apk, and tells Robolectric where that apk and the manifest are.
+# Run by the build in target/ ($1 = the project's root): unpacks the AARs in aars/ into classes/,
+# makes R for every package and the resource apk, and points Robolectric at the apk and manifest.
 set -euo pipefail
 root=$1
 rm -rf aar && mkdir -p aar classes generated-sources/r test-classes/com/android/tools

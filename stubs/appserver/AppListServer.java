@@ -1,6 +1,5 @@
-// Stand-in for the app-list server (the maker's server, not to be had): serves GET /apps/{category}
-// as a JSON array of apps (name, url) from a data file, apps.json beside this file; an unknown
-// category gives []. Run: java -cp <class path> appserver.AppListServer [port] [data file]
+// Stand-in for the app-list server (the maker's, not to be had): serves GET /apps/{category} as a
+// JSON array of apps (name, url) from apps.json beside this file; an unknown category gives [].
 package appserver;
 
 import com.google.gson.JsonArray;
@@ -25,8 +24,7 @@ public final class AppListServer {
   }
 
   public static HttpServer start(int port, Path data) throws IOException {
-    final JsonObject categories =
-        new JsonParser().parse(new String(Files.readAllBytes(data), StandardCharsets.UTF_8)).getAsJsonObject();
+    final JsonObject categories = new JsonParser().parse(Files.readString(data)).getAsJsonObject();
     HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     server.createContext("/apps/", exchange -> {
       String category = exchange.getRequestURI().getPath().substring("/apps/".length());
@@ -40,10 +38,5 @@ public final class AppListServer {
     });
     server.start();
     return server;
-  }
-
-  public static void main(String[] args) throws IOException {
-    start(args.length > 0 ? Integer.parseInt(args[0]) : PORT, args.length > 1 ? Paths.get(args[1]) : DATA);
-    System.out.println("App-list server on http://localhost:" + (args.length > 0 ? args[0] : PORT) + "/");
   }
 }

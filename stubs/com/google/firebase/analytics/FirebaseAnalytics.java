@@ -1,5 +1,5 @@
-// Stand-in for Firebase Analytics (an ad-measurement service, not rebuilt here): each event is
-// written to the log, tag FirebaseAnalytics, with its bundle.
+// Stand-in for Firebase Analytics: each event is written to the log, tag FirebaseAnalytics, with
+// its bundle.
 package com.google.firebase.analytics;
 
 import android.content.Context;

@@ -1,11 +1,9 @@
-// Stand-in for the rate/feedback prompt library that this shortened name hides (nothing served
-// matches it): it counts the app's starts and, on the start that d(n) names, offers to email
-// feedback to the address from f().
+// Stand-in for the feedback prompt library behind this shortened name (none served matches): it
+// counts the app's starts and, on the d(n)th, offers to email feedback to the address from f().
 package com.a.a.a.a_2;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -25,13 +23,11 @@ public final class b_2 {
     return this;
   }
 
-  /** The start on which the prompt shows. */
   public b_2 d(int start) {
     this.showOnStart = start;
     return this;
   }
 
-  /** Where the feedback goes. */
   public b_2 f(String email) {
     this.email = email;
     return this;
@@ -45,14 +41,8 @@ public final class b_2 {
     if (starts != showOnStart) return;
     new AlertDialog.Builder(activity)
         .setMessage("Enjoying the app? Tell us what you think.")
-        .setPositiveButton("Send feedback", new DialogInterface.OnClickListener() {
-          @Override
-          public void onClick(DialogInterface dialog, int which) {
-            Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
-            intent.putExtra(Intent.EXTRA_SUBJECT, applicationId);
-            activity.startActivity(intent);
-          }
-        })
+        .setPositiveButton("Send feedback", (dialog, which) -> activity.startActivity(
+            new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email)).putExtra(Intent.EXTRA_SUBJECT, applicationId)))
         .setNegativeButton("Not now", null)
         .show();
   }

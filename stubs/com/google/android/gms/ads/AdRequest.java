@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): an ad request.
+// Stand-in for the Google Mobile Ads SDK: an ad request.
 package com.google.android.gms.ads;
 
 public final class AdRequest {

@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): a banner view. Its
-// "network" always fills: a load puts a plain placeholder of the ad size into the view.
+// Stand-in for the Google Mobile Ads SDK: a banner view. Its "network" always fills: a load puts a
+// plain placeholder of the ad size into the view.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -33,11 +33,8 @@ public final class AdView extends b_2 {
     placeholder.setLayoutParams(new LayoutParams(getAdSize().b(context), getAdSize().a(context)));
     removeAllViews();
     addView(placeholder);
-    new Handler(Looper.getMainLooper()).post(new Runnable() {
-      @Override
-      public void run() {
-        if (getAdListener() != null) getAdListener().b();
-      }
+    new Handler(Looper.getMainLooper()).post(() -> {
+      if (getAdListener() != null) getAdListener().b();
     });
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): an ad's listener.
+// Stand-in for the Google Mobile Ads SDK: an ad's listener.
 package com.google.android.gms.ads;
 
 public abstract class a_2 {

@@ -1,11 +1,10 @@
-// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): an ad's size in dp.
+// Stand-in for the Google Mobile Ads SDK: an ad's size in dp.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.TypedValue;
 
 public final class d_2 {
-  /** The banner: the full width of the screen, 50 dp high. */
   public static final d_2 g = new d_2(-1, 50);
 
   private final int width;
@@ -16,12 +15,11 @@ public final class d_2 {
     this.height = height;
   }
 
-  /** The width in pixels; -1 is the screen's full width. */
+  /** In pixels; -1 is the screen's full width. */
   public int b(Context context) {
     return width == -1 ? context.getResources().getDisplayMetrics().widthPixels : px(width, context);
   }
 
-  /** The height in pixels. */
   public int a(Context context) {
     return px(height, context);
   }

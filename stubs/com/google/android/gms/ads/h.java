@@ -1,12 +1,11 @@
-// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): an interstitial. Its
-// "network" always fills; showing it opens a plain full-screen placeholder that a tap closes.
+// Stand-in for the Google Mobile Ads SDK: an interstitial. Its "network" always fills; showing it
+// opens a plain full-screen placeholder that a tap closes.
 package com.google.android.gms.ads;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 public final class h {
@@ -27,23 +26,15 @@ public final class h {
   }
 
   public void a(AdRequest request) {
-    new Handler(Looper.getMainLooper()).post(new Runnable() {
-      @Override
-      public void run() {
-        if (listener != null) listener.b();
-      }
+    new Handler(Looper.getMainLooper()).post(() -> {
+      if (listener != null) listener.b();
     });
   }
 
   public void a() {
     final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     TextView placeholder = AdView.placeholder(context, "Ad " + unitId);
-    placeholder.setOnClickListener(new View.OnClickListener() {
-      @Override
-      public void onClick(View view) {
-        dialog.dismiss();
-      }
-    });
+    placeholder.setOnClickListener(view -> dialog.dismiss());
     dialog.setContentView(placeholder);
     dialog.show();
   }

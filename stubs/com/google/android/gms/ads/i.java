@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): its entry point.
+// Stand-in for the Google Mobile Ads SDK: its entry point.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): the state of an ad view.
+// Stand-in for the Google Mobile Ads SDK: the state of an ad view.
 package com.google.android.gms.internal;
 
 import com.google.android.gms.ads.a_2;

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): its error log.
+// Stand-in for the Google Mobile Ads SDK: its error log.
 package com.google.android.gms.internal;
 
 import android.util.Log;

@@ -1,7 +1,7 @@
 package eu.syrario.core.sound;
 
 /**
- * The resource ids that the shared code uses, each under the name of its resource in R.
+ * The R ids that the shared code uses.
  */
 public final class AppResources {
 

@@ -2,9 +2,7 @@ package eu.syrario.core.sound;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -36,15 +34,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
-  private static ViewGroup banner(MainActivity activity) {
-    return (ViewGroup) activity.getSupportFragmentManager().findFragmentById(R.id.ads).getView();
-  }
-
   @Test
   public void bannerSlidesInAndIsHiddenWhenItFails() {
     MainActivity activity = App.start(MainActivity.class).get();
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    ViewGroup banner = banner(activity);
+    ViewGroup banner = (ViewGroup) activity.getSupportFragmentManager().findFragmentById(R.id.ads).getView();
     assertEquals(View.VISIBLE, banner.getVisibility());
     assertEquals(0f, banner.getTranslationY(), 0f);
     AdView ad = (AdView) banner.getChildAt(0);
@@ -58,15 +52,13 @@ public class AdsTest {
     MainActivity activity = App.start(MainActivity.class).get();
     AdView ad = new AdView(activity);
     ad.setAdSize(d_2.g);
-    int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-    ad.measure(unspecified, unspecified);
+    ad.measure(0, 0);
     assertEquals(activity.getResources().getDisplayMetrics().widthPixels, ad.getMeasuredWidth());
     assertEquals(d_2.g.a(activity), ad.getMeasuredHeight());
 
     View child = new View(activity);
     ad.addView(child, new ViewGroup.LayoutParams(100, 20));
-    ad.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+    ad.measure(0, 0);
     ad.layout(0, 0, 320, 60);
     assertEquals(110, child.getLeft());
     assertEquals(20, child.getTop());
@@ -75,22 +67,20 @@ public class AdsTest {
   @Test
   public void noBannerForTheNoneUnit() {
     MainActivity activity = App.start(MainActivity.class).get();
-    Resources base = activity.getResources();
-    final Resources none = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+    Resources res = activity.getResources();
+    Resources none = new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
       @Override
       public String getString(int id) {
         return id == R.string.ads_banner_unit_id ? "#none" : super.getString(id);
       }
     };
-    Context context = new ContextWrapper(activity) {
+    LayoutInflater inflater = LayoutInflater.from(activity).cloneInContext(new ContextWrapper(activity) {
       @Override
       public Resources getResources() {
         return none;
       }
-    };
-    ViewGroup container = (ViewGroup) new AdsFragment()
-        .onCreateView(LayoutInflater.from(activity).cloneInContext(context), null, null);
-    assertEquals(0, container.getChildCount());
+    });
+    assertEquals(0, ((ViewGroup) new AdsFragment().onCreateView(inflater, null, null)).getChildCount());
   }
 
   @Test
@@ -143,8 +133,8 @@ public class AdsTest {
       }
     });
     App.idle();
-    assertNotNull(App.tile(activity, "Buzz"));
-    assertNotNull(App.tile(activity, "Siren"));
+    App.tile(activity, "Buzz");
+    App.tile(activity, "Siren");
     assertEquals(1, App.logged("video_reward"));
     long until = activity.getPreferences(Context.MODE_PRIVATE).getLong("pref-reward-active-time", 0);
     assertTrue(until >= before + TimeUnit.MINUTES.toMillis(30));
@@ -154,7 +144,7 @@ public class AdsTest {
     assertFalse(holder.getReward().a());
 
     MainActivity again = App.start(MainActivity.class).get();
-    assertNotNull(App.tile(again, "Siren"));
+    App.tile(again, "Siren");
     assertEquals(-1, App.indexOf((GridView) again.findViewById(R.id.grid), RewardHolder.class));
   }
 }

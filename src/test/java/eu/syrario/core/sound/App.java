@@ -16,28 +16,26 @@ import eu.syrario.core.sound.model.AppListResponse;
 
 import java.io.IOException;
 import java.net.BindException;
+import java.util.concurrent.locks.LockSupport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/**
- * Test helper: starts the app as a user does, with the app-list stand-in on this machine, and
- * finds the grid's tiles.
- */
+/** Test helper: starts the app with the app-list stand-in on this machine and finds its tiles. */
 final class App {
   private static HttpServer server;
 
   private App() {
   }
 
-  /** Starts the activity and lets the main looper run until the discover list is in. */
+  /** Starts the activity and lets the main looper run until the discover list is in (at most 5 s). */
   static <T extends Activity> ActivityController<T> start(Class<T> activityClass) {
     try {
       if (server == null) server = AppListServer.start(AppListServer.PORT, AppListServer.DATA);
     } catch (BindException alreadyServed) {
-      // A server from another sandbox of this run is already answering.
+      // Another sandbox of this run serves it.
     } catch (IOException e) {
       throw new IllegalStateException(e);
     }
@@ -45,16 +43,12 @@ final class App {
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
     ActivityController<T> controller = Robolectric.buildActivity(activityClass).setup();
     GridView grid = controller.get().findViewById(R.id.grid);
-    for (int tries = 0; tries < 250 && !hasDiscover(grid); tries++) {
+    for (int tries = 0; tries < 250 && indexOf(grid, AppListResponse.class) < 0; tries++) {
       idle();
-      sleep(20);
+      LockSupport.parkNanos(20_000_000L);
     }
     idle();
     return controller;
-  }
-
-  static boolean hasDiscover(GridView grid) {
-    return indexOf(grid, AppListResponse.class) >= 0;
   }
 
   /** Where the first item of that class is in the grid, or -1. */
@@ -74,7 +68,6 @@ final class App {
     return grid;
   }
 
-  /** The tile whose text is title. */
   static View tile(Activity activity, String title) {
     GridView grid = grid(activity);
     for (int i = 0; i < grid.getChildCount(); i++) {
@@ -95,13 +88,5 @@ final class App {
 
   static void idle() {
     shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  static void sleep(long millis) {
-    try {
-      Thread.sleep(millis);
-    } catch (InterruptedException e) {
-      Thread.currentThread().interrupt();
-    }
   }
 }

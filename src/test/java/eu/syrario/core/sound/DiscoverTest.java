@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import eu.syrario.core.sound.model.AppListResponse;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,7 +65,6 @@ public class DiscoverTest {
     assertSame(list, ShadowDialog.getLatestDialog());
   }
 
-  /** Asks the server for a category that it doesn't have. */
   public static class UnknownCategoryActivity extends MainActivity {
     @Override
     protected String getFolderName() {
@@ -72,10 +73,10 @@ public class DiscoverTest {
   }
 
   @Test
-  public void emptyAnswerAddsNoTile() {
+  public void unknownCategoryAddsNoTile() {
     UnknownCategoryActivity activity = App.start(UnknownCategoryActivity.class).get();
     GridView grid = activity.findViewById(R.id.grid);
-    assertFalse(App.hasDiscover(grid));
+    assertEquals(-1, App.indexOf(grid, AppListResponse.class));
     assertTrue(grid.getCount() >= 3);
   }
 }

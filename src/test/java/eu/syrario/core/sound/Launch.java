@@ -9,29 +9,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * The README's start command (not part of the test run): starts the app under Robolectric with the
- * app-list stand-in and prints what the screen shows.
- */
+/** The README's start command (not in the test run): starts the app and prints its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 
   @Test
   public void start() {
     MainActivity activity = App.start(MainActivity.class).get();
-    App.tile(activity, "Bell");
-    StringBuilder screen = new StringBuilder("\n== screen ==\n");
-    screen.append("action bar: ").append(activity.getSupportActionBar().getTitle()).append('\n');
-    screen.append("title: ").append(((TextView) activity.findViewById(R.id.title)).getText()).append('\n');
-    screen.append("description: ").append(((TextView) activity.findViewById(R.id.description)).getText()).append('\n');
-    GridView grid = activity.findViewById(R.id.grid);
+    GridView grid = App.grid(activity);
+    StringBuilder screen = new StringBuilder("\n== screen ==\naction bar: ")
+        .append(activity.getSupportActionBar().getTitle())
+        .append("\ntitle: ").append(((TextView) activity.findViewById(R.id.title)).getText())
+        .append("\ndescription: ").append(((TextView) activity.findViewById(R.id.description)).getText());
     for (int i = 0; i < grid.getChildCount(); i++) {
-      View tile = grid.getChildAt(i);
-      TextView text = tile.findViewById(R.id.text);
-      screen.append("tile: ").append((text != null ? text : (TextView) tile).getText()).append('\n');
+      View text = grid.getChildAt(i).findViewById(R.id.text);
+      screen.append("\ntile: ").append(((TextView) (text != null ? text : grid.getChildAt(i))).getText());
     }
     ViewGroup banner = (ViewGroup) activity.getSupportFragmentManager().findFragmentById(R.id.ads).getView();
-    screen.append("banner shown: ").append(banner.getChildCount() > 0 && banner.getChildAt(0).isShown()).append('\n');
-    System.out.println(screen);
+    View ad = banner.getChildAt(0);
+    System.out.println(screen.append("\nbanner shown: ").append(ad != null && ad.isShown()));
   }
 }

@@ -6,15 +6,11 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Test side: the device's media provider, rows in memory, selected by their _data path. Booleans
- * are kept as 1 and 0, as the device's database keeps them.
- */
+/** Test side: the device's media provider, rows in memory, selected by their _data path. */
 public class MediaStoreProvider extends ContentProvider {
   final List<ContentValues> rows = new ArrayList<>();
   private long nextId = 1;
@@ -28,21 +24,20 @@ public class MediaStoreProvider extends ContentProvider {
   public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
     MatrixCursor cursor = new MatrixCursor(projection);
     for (ContentValues row : matching(args)) {
-      Object[] values = new Object[projection.length];
-      for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
-      cursor.addRow(values);
+      MatrixCursor.RowBuilder values = cursor.newRow();
+      // Booleans read as 1 and 0, as in the device's database.
+      for (String column : projection) {
+        Object value = row.get(column);
+        values.add(value instanceof Boolean ? ((Boolean) value ? 1 : 0) : value);
+      }
     }
     return cursor;
   }
 
   @Override
   public Uri insert(Uri uri, ContentValues values) {
-    ContentValues row = new ContentValues();
-    for (String key : values.keySet()) {
-      Object value = values.get(key);
-      row.put(key, value instanceof Boolean ? ((Boolean) value ? "1" : "0") : String.valueOf(value));
-    }
     Uri rowUri = ContentUris.withAppendedId(uri, nextId++);
+    ContentValues row = new ContentValues(values);
     row.put("uri", rowUri.toString());
     rows.add(row);
     return rowUri;
@@ -68,7 +63,7 @@ public class MediaStoreProvider extends ContentProvider {
   private List<ContentValues> matching(String[] args) {
     List<ContentValues> found = new ArrayList<>();
     for (ContentValues row : rows) {
-      if (args == null || args[0].equals(row.getAsString(MediaStore.MediaColumns.DATA))) found.add(row);
+      if (args[0].equals(row.getAsString("_data"))) found.add(row);
     }
     return found;
   }

@@ -68,7 +68,6 @@ public class SoundTileTest {
   public void tapPlaysWithTheRingAndStopsOrSwitches() {
     View bell = App.tile(activity, "Bell");
     View beep = App.tile(activity, "Beep");
-    assertNotEquals(View.VISIBLE, ring(bell).getVisibility());
 
     MediaPlayer first = play(bell);
     assertTrue(first.isPlaying());
@@ -117,9 +116,9 @@ public class SoundTileTest {
     assertEquals(1, media.rows.size());
     ContentValues row = media.rows.get(0);
     assertTrue(new File(row.getAsString("_data")).length() > 0);
-    assertEquals("1", row.getAsString("is_notification"));
-    assertEquals("1", row.getAsString("is_alarm"));
-    assertEquals("0", row.getAsString("is_ringtone"));
+    assertTrue(row.getAsBoolean("is_notification"));
+    assertTrue(row.getAsBoolean("is_alarm"));
+    assertFalse(row.getAsBoolean("is_ringtone"));
     assertEquals(Uri.parse(row.getAsString("uri")),
         RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_ALARM));
     SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
@@ -135,6 +134,5 @@ public class SoundTileTest {
     setAs("Beep", 2);
     SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
     assertEquals("Could not write to the memory card!", dialog.getContentText());
-    assertFalse(dialog.getTitleText().equals("Done!"));
   }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): the rewarded video's
-// listener.
+// Stand-in for the Google Mobile Ads SDK: the rewarded video's listener.
 package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {

@@ -1,6 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): a rewarded video. Its
-// "network" always fills; showing it opens, starts and closes at once and answers unpaid: it never
-// rewards by itself. Only a test's own call to reward() hands the listener a reward.
+// Stand-in for the Google Mobile Ads SDK: a rewarded video. Its "network" always fills; showing it
+// opens, starts and closes at once and answers unpaid: only a test's own call to reward() rewards.
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
@@ -18,12 +17,9 @@ public final class b_2 {
   }
 
   public void a(String unitId, AdRequest request) {
-    new Handler(Looper.getMainLooper()).post(new Runnable() {
-      @Override
-      public void run() {
-        loaded = true;
-        if (listener != null) listener.a();
-      }
+    new Handler(Looper.getMainLooper()).post(() -> {
+      loaded = true;
+      if (listener != null) listener.a();
     });
   }
 

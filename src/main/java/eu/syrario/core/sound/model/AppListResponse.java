@@ -8,9 +8,6 @@ import java.util.List;
 public class AppListResponse {
 
     private String title;
-    /**
-     * A drawable resource id, see AppListLoader.
-     */
     private int total;
     private List<AppModel> apps;
 

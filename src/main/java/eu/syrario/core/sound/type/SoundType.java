@@ -27,9 +27,6 @@ public enum SoundType {
         return value;
     }
 
-    /**
-     * The type whose MediaStore column is key, or null for any other column.
-     */
     public static SoundType fromKey(String key) {
         for (SoundType type : values()) {
             if (type.key.equals(key)) return type;

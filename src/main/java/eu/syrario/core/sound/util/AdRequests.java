@@ -18,8 +18,7 @@ public final class AdRequests {
     }
 
     /**
-     * The ads SDK here has no test devices to name, so debug mode changes nothing in the request;
-     * it only picks the test unit ids (see RewardedItemDelegate).
+     * Debug mode changes nothing in the request here; it only picks the test unit ids.
      */
     public static AdRequest.Builder buildRequest(boolean debug, RequestOption... options) {
         AdRequest.Builder builder = new AdRequest.Builder();
