@@ -19,7 +19,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.reward.a_2;
 
+import eu.syrario.core.sound.ads.config.ResourceAdsConfig;
 import eu.syrario.core.sound.ads.fragment.AdsFragment;
+import eu.syrario.core.sound.items.RewardedItemDelegate;
 import eu.syrario.core.sound.model.RewardHolder;
 
 import java.util.concurrent.TimeUnit;
@@ -65,13 +67,13 @@ public class AdsTest {
   }
 
   @Test
-  public void noBannerForTheNoneUnit() {
+  public void noBannerOrRewardedAdForTheNoneUnit() {
     MainActivity activity = App.start(MainActivity.class).get();
     Resources res = activity.getResources();
     Resources none = new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
       @Override
       public String getString(int id) {
-        return id == R.string.ads_banner_unit_id ? "#none" : super.getString(id);
+        return id == R.string.ads_banner_unit_id || id == R.string.ads_rewarded_unit_id ? "#none" : super.getString(id);
       }
     };
     LayoutInflater inflater = LayoutInflater.from(activity).cloneInContext(new ContextWrapper(activity) {
@@ -81,6 +83,7 @@ public class AdsTest {
       }
     });
     assertEquals(0, ((ViewGroup) new AdsFragment().onCreateView(inflater, null, null)).getChildCount());
+    new RewardedItemDelegate(activity, new ResourceAdsConfig(none)).requestAd();
   }
 
   @Test

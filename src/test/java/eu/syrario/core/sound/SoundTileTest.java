@@ -46,14 +46,11 @@ public class SoundTileTest {
     activity = controller.get();
   }
 
-  /** Taps a tile and hands on the prepared event that the device's player would send. */
   private MediaPlayer play(View tile) {
     int created = players.size();
     tile.performClick();
     assertEquals(created + 1, players.size());
-    MediaPlayer player = players.get(created);
-    shadowOf(player).invokePreparedListener();
-    return player;
+    return players.get(created);
   }
 
   private static ArcProgress ring(View tile) {

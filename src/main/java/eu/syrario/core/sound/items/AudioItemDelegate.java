@@ -69,7 +69,8 @@ public class AudioItemDelegate extends BaseItemDelegate<SoundItem, AudioItemDele
         holder.progress.setProgress(0);
 
         player = MediaPlayer.create(context, track.getRawRes());
-        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        // create has already prepared the player, so this runs at once.
+        new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer player) {
                 prepared = true;
@@ -85,7 +86,7 @@ public class AudioItemDelegate extends BaseItemDelegate<SoundItem, AudioItemDele
                     scheduleProgress();
                 }
             }
-        });
+        }.onPrepared(player);
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer player) {

@@ -80,11 +80,11 @@ public class RewardedItemDelegate extends BaseItemDelegate<RewardHolder, Rewarde
     }
 
     /**
-     * Requests a rewarded video unless one is already loaded
+     * Requests a rewarded video unless one is already loaded or ads are off
      */
     public RewardedItemDelegate requestAd() {
 
-        if (!rewardedAd.a()) {
+        if (rewardedAd != null && !rewardedAd.a()) {
             // Debug mode requests the test unit id instead of the live one, and the same flag goes
             // into the request built by AdRequests.
             rewardedAd.a(adsConfig.isDebugMode() ?
