@@ -13,19 +13,15 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 
 public final class AppListServer {
-  public static final int PORT = 8787;
-  public static final Path DATA = Paths.get("stubs/appserver/apps.json");
-
   private AppListServer() {
   }
 
-  public static HttpServer start(int port, Path data) throws IOException {
-    final JsonObject categories = new JsonParser().parse(Files.readString(data)).getAsJsonObject();
-    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+  public static HttpServer start() throws IOException {
+    final JsonObject categories = new JsonParser().parse(Files.readString(Paths.get("stubs/appserver/apps.json"))).getAsJsonObject();
+    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8787), 0);
     server.createContext("/apps/", exchange -> {
       String category = exchange.getRequestURI().getPath().substring("/apps/".length());
       JsonElement apps = categories.has(category) ? categories.get(category) : new JsonArray();

@@ -17,7 +17,6 @@ public final class AdView extends b_2 {
     super(context);
   }
 
-  /** What an ad shows here: a word on a plain yellow ground. */
   static TextView placeholder(Context context, String text) {
     TextView placeholder = new TextView(context);
     placeholder.setText(text);

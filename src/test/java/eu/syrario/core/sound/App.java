@@ -23,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Test helper: starts the app with the app-list stand-in on this machine and finds its tiles. */
 final class App {
   private static HttpServer server;
 
@@ -33,7 +32,7 @@ final class App {
   /** Starts the activity and lets the main looper run until the discover list is in (at most 5 s). */
   static <T extends Activity> ActivityController<T> start(Class<T> activityClass) {
     try {
-      if (server == null) server = AppListServer.start(AppListServer.PORT, AppListServer.DATA);
+      if (server == null) server = AppListServer.start();
     } catch (BindException alreadyServed) {
       // Another sandbox of this run serves it.
     } catch (IOException e) {
@@ -51,7 +50,6 @@ final class App {
     return controller;
   }
 
-  /** Where the first item of that class is in the grid, or -1. */
   static int indexOf(GridView grid, Class<?> itemClass) {
     for (int i = 0; i < grid.getCount(); i++) {
       if (itemClass.isInstance(grid.getItemAtPosition(i))) return i;

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
 
-  /** Checks the list dialog of the discover apps, then opens the second app's page. */
   private static void openSecondApp(MainActivity activity) {
     ListView apps = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
     assertEquals(3, apps.getCount());

@@ -17,14 +17,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class MainActivityTest {
 
   @Test
-  public void startShowsTheDefaultSounds() {
+  public void startShowsTheDefaultSoundsAndLogsTheStartAndAPlay() {
     MainActivity activity = App.start(MainActivity.class).get();
-    for (String title : new String[] { "Bell", "Beep", "Chirp" }) App.tile(activity, title);
-  }
-
-  @Test
-  public void analyticsLogsTheStartAndAPlay() {
-    MainActivity activity = App.start(MainActivity.class).get();
+    for (String title : new String[] { "Bell", "Beep" }) App.tile(activity, title);
     App.tile(activity, "Chirp").performClick();
     assertEquals(1, App.logged("app_open"));
     assertEquals(1, App.logged("play_ringtone value=Chirp"));
