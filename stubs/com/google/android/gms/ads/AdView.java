@@ -9,9 +9,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.d.b_2;
-
-public final class AdView extends b_2 {
+public final class AdView extends BaseAdView {
 
   public AdView(Context context) {
     super(context);
@@ -26,14 +24,14 @@ public final class AdView extends b_2 {
     return placeholder;
   }
 
-  public void a(AdRequest request) {
+  public void loadAd(AdRequest request) {
     Context context = getContext();
     TextView placeholder = placeholder(context, "Ad");
-    placeholder.setLayoutParams(new LayoutParams(getAdSize().b(context), getAdSize().a(context)));
+    placeholder.setLayoutParams(new LayoutParams(getAdSize().getWidthInPixels(context), getAdSize().getHeightInPixels(context)));
     removeAllViews();
     addView(placeholder);
     new Handler(Looper.getMainLooper()).post(() -> {
-      if (getAdListener() != null) getAdListener().b();
+      if (getAdListener() != null) getAdListener().onAdLoaded();
     });
   }
 }

@@ -1,27 +1,27 @@
 // Stand-in for the Google Mobile Ads SDK: the state of an ad view.
 package com.google.android.gms.internal;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 
 public final class anj {
-  private a_2 listener;
-  private d_2[] sizes;
+  private AdListener listener;
+  private AdSize[] sizes;
   private String unitId;
 
-  public void a(a_2 listener) {
+  public void a(AdListener listener) {
     this.listener = listener;
   }
 
-  public a_2 b() {
+  public AdListener b() {
     return listener;
   }
 
-  public void a(d_2[] sizes) {
+  public void a(AdSize[] sizes) {
     this.sizes = sizes;
   }
 
-  public d_2 c() {
+  public AdSize c() {
     return sizes == null ? null : sizes[0];
   }
 

@@ -16,8 +16,8 @@ import android.widget.GridView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.reward.a_2;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.reward.RewardItem;
 
 import eu.syrario.core.sound.ads.config.ResourceAdsConfig;
 import eu.syrario.core.sound.ads.fragment.AdsFragment;
@@ -53,10 +53,10 @@ public class AdsTest {
   public void adViewTakesTheAdSizeAloneAndCentresItsChild() {
     MainActivity activity = App.start(MainActivity.class).get();
     AdView ad = new AdView(activity);
-    ad.setAdSize(d_2.g);
+    ad.setAdSize(AdSize.SMART_BANNER);
     ad.measure(0, 0);
     assertEquals(activity.getResources().getDisplayMetrics().widthPixels, ad.getMeasuredWidth());
-    assertEquals(d_2.g.a(activity), ad.getMeasuredHeight());
+    assertEquals(AdSize.SMART_BANNER.getHeightInPixels(activity), ad.getMeasuredHeight());
 
     View child = new View(activity);
     ad.addView(child, new ViewGroup.LayoutParams(100, 20));
@@ -124,7 +124,7 @@ public class AdsTest {
         ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
 
     long before = System.currentTimeMillis();
-    holder.getReward().reward(new a_2() {
+    holder.getReward().reward(new RewardItem() {
       @Override
       public String getType() {
         return "minutes";
@@ -144,7 +144,7 @@ public class AdsTest {
     assertTrue(until <= System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(30));
 
     controller.pause().stop().destroy();
-    assertFalse(holder.getReward().a());
+    assertFalse(holder.getReward().isLoaded());
 
     MainActivity again = App.start(MainActivity.class).get();
     App.tile(again, "Siren");

@@ -3,22 +3,17 @@ package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {
 
-  void onRewarded(a_2 reward);
+  void onRewarded(RewardItem reward);
 
-  /** Loaded. */
-  void a();
+  void onRewardedVideoAdLoaded();
 
-  /** Opened. */
-  void b();
+  void onRewardedVideoAdOpened();
 
-  /** Started. */
-  void c();
+  void onRewardedVideoStarted();
 
-  /** Closed. */
-  void d();
+  void onRewardedVideoAdClosed();
 
-  /** Left the application. */
-  void e();
+  void onRewardedVideoAdLeftApplication();
 
   void onRewardedVideoAdFailedToLoad(int errorCode);
 }

@@ -24,7 +24,11 @@ import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import eu.syrario.core.sound.AppResources;
@@ -78,7 +82,7 @@ public abstract class BaseSoundActivity extends AppCompatActivity {
 
   protected AdConfig adConfig;
 
-  private com.google.android.gms.ads.h interstitialAd;
+  private InterstitialAd interstitialAd;
   private FirebaseAnalytics analytics;
   private SharedPreferences prefs;
 
@@ -166,7 +170,7 @@ public abstract class BaseSoundActivity extends AppCompatActivity {
     setupGrid();
 
     if (adConfig.isServeAds()) {
-      i.a(getApplicationContext(), adConfig.getApplicationId());
+      MobileAds.initialize(getApplicationContext(), adConfig.getApplicationId());
     }
 
     setupFeedback();
@@ -226,12 +230,12 @@ public abstract class BaseSoundActivity extends AppCompatActivity {
     final RewardedItemDelegate rewardDelegate = new RewardedItemDelegate(this, adConfig)
     .setListener(new RewardedItemDelegate.RewardListener() {
       @Override
-      public void onRewarded(com.google.android.gms.ads.reward.a_2 reward) {
+      public void onRewarded(RewardItem reward) {
         onRewardEarned(reward);
       }
 
       @Override
-      public void onAdLoaded(com.google.android.gms.ads.reward.b_2 rewardedVideoAd) {
+      public void onAdLoaded(RewardedVideoAd rewardedVideoAd) {
         onRewardVideoClosed(rewardedVideoAd);
       }
     });
@@ -266,7 +270,7 @@ public abstract class BaseSoundActivity extends AppCompatActivity {
     .register(RewardHolder.class, rewardDelegate, new ViewTypeAdapter.ItemListener<RewardHolder>() {
       @Override
       public boolean handle(View view, RewardHolder holder) {
-        com.google.android.gms.ads.reward.b_2 reward = holder.getReward();
+        RewardedVideoAd reward = holder.getReward();
         // A holder without a reward does not consume the tap.
         if (reward == null) return false;
         showRewardOffer(reward);
@@ -309,7 +313,7 @@ public abstract class BaseSoundActivity extends AppCompatActivity {
     if (playCount.addAndGet(1) > interstitialThreshold && interstitialReady.get()) {
       // Cleared first so one loaded ad is not shown twice.
       interstitialReady.set(false);
-      interstitialAd.a();
+      interstitialAd.show();
       analytics.logEvent("interstitial_ad_shown", new Bundle());
       return true;
     }
@@ -373,18 +377,18 @@ public abstract class BaseSoundActivity extends AppCompatActivity {
     // With no unit id there is no interstitial. interstitialAd stays null and the ready flag stays
     // false.
     if (TextUtils.isEmpty(adUnitId)) return;
-    interstitialAd = new com.google.android.gms.ads.h(this);
-    interstitialAd.a(adUnitId);
+    interstitialAd = new InterstitialAd(this);
+    interstitialAd.setAdUnitId(adUnitId);
 
-    interstitialAd.a(new com.google.android.gms.ads.a_2() {
+    interstitialAd.setAdListener(new AdListener() {
       @Override
-      public void b() {
+      public void onAdLoaded() {
         // This is the only place the ready flag becomes true.
         interstitialReady.set(true);
       }
     });
 
-    interstitialAd.a(AdRequests.buildRequest(adConfig.isDebugMode(), new AdRequests.RequestOption[0]).a());
+    interstitialAd.loadAd(AdRequests.buildRequest(adConfig.isDebugMode()).build());
   }
 
   protected void applyTypeface() {
@@ -494,7 +498,7 @@ public abstract class BaseSoundActivity extends AppCompatActivity {
     return false;
   }
 
-  protected void onRewardEarned(com.google.android.gms.ads.reward.a_2 rewardItem) {
+  protected void onRewardEarned(RewardItem rewardItem) {
     Bundle bundle = new Bundle();
     bundle.putString("term", rewardItem.getType());
     bundle.putInt("value", rewardItem.getAmount());
@@ -515,18 +519,18 @@ public abstract class BaseSoundActivity extends AppCompatActivity {
     });
   }
 
-  protected void onRewardVideoClosed(com.google.android.gms.ads.reward.b_2 ad) {
+  protected void onRewardVideoClosed(RewardedVideoAd ad) {
     if (!isRewardActive()) {
       // The placeholder holder is added only when no reward time is active.
       soundListAdapter.addItems(Collections.singletonList(new RewardHolder(null))).notifyDataSetChanged();
     }
   }
 
-  protected void showRewardOffer(final com.google.android.gms.ads.reward.b_2 rewardAd) {
+  protected void showRewardOffer(final RewardedVideoAd rewardAd) {
     try {
-      // A null ad, or one whose a() returns false, gets the error dialog instead of the offer.
+      // A null ad, or one that is not loaded, gets the error dialog instead of the offer.
       // Exceptions are only printed.
-      if (rewardAd != null && rewardAd.a()) {
+      if (rewardAd != null && rewardAd.isLoaded()) {
         new SweetAlertDialog(this, 0)
         .setTitleText(getString(AppResources.StringRes.hidden_sounds))
         .setContentText(getString(AppResources.StringRes.dialog_rewarded_video_content))
@@ -534,7 +538,7 @@ public abstract class BaseSoundActivity extends AppCompatActivity {
           @Override
           public void onClick(SweetAlertDialog sDialog) {
             sDialog.dismiss();
-            rewardAd.b();
+            rewardAd.show();
           }
         })
         .show();

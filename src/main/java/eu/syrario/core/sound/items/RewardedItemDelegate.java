@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.i;
-import com.google.android.gms.ads.reward.a_2;
-import com.google.android.gms.ads.reward.b_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import eu.syrario.core.sound.AppResources;
@@ -26,7 +26,7 @@ public class RewardedItemDelegate extends BaseItemDelegate<RewardHolder, Rewarde
     private final Context context;
     private final AdConfig adsConfig;
     private RewardListener listener;
-    private b_2 rewardedAd;
+    private RewardedVideoAd rewardedAd;
 
     public RewardedItemDelegate(Context context, AdConfig adsConfig) {
         super(RewardHolder.class, AppResources.LayoutRes.layout_rewarded_video);
@@ -50,7 +50,7 @@ public class RewardedItemDelegate extends BaseItemDelegate<RewardHolder, Rewarde
     public void pause() {
         // Lifecycle calls are forwarded only when an ad object exists, which needs serving enabled
         // and a rewarded unit id.
-        if (rewardedAd != null) rewardedAd.a(context);
+        if (rewardedAd != null) rewardedAd.pause(context);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class RewardedItemDelegate extends BaseItemDelegate<RewardHolder, Rewarde
 
     @Override
     public void resume() {
-        if (rewardedAd != null) rewardedAd.b(context);
+        if (rewardedAd != null) rewardedAd.resume(context);
     }
 
     public RewardedHolder newHolder(View view) {
@@ -70,13 +70,13 @@ public class RewardedItemDelegate extends BaseItemDelegate<RewardHolder, Rewarde
 
     @Override
     public void release() {
-        if (rewardedAd != null) rewardedAd.c(context);
+        if (rewardedAd != null) rewardedAd.destroy(context);
     }
 
     public interface RewardListener {
 
-        void onRewarded(a_2 rewardItem);
-        void onAdLoaded(b_2 rewardedAd);
+        void onRewarded(RewardItem rewardItem);
+        void onAdLoaded(RewardedVideoAd rewardedAd);
     }
 
     /**
@@ -84,13 +84,13 @@ public class RewardedItemDelegate extends BaseItemDelegate<RewardHolder, Rewarde
      */
     public RewardedItemDelegate requestAd() {
 
-        if (rewardedAd != null && !rewardedAd.a()) {
+        if (rewardedAd != null && !rewardedAd.isLoaded()) {
             // Debug mode requests the test unit id instead of the live one, and the same flag goes
             // into the request built by AdRequests.
-            rewardedAd.a(adsConfig.isDebugMode() ?
+            rewardedAd.loadAd(adsConfig.isDebugMode() ?
                             adsConfig.getRewardedTestUnitId() :
                             adsConfig.getRewardedUnitId()
-                    , AdRequests.buildRequest(adsConfig.isDebugMode()).a());
+                    , AdRequests.buildRequest(adsConfig.isDebugMode()).build());
         }
         return this;
     }
@@ -101,10 +101,10 @@ public class RewardedItemDelegate extends BaseItemDelegate<RewardHolder, Rewarde
         // uses the test id.
         if (!adsConfig.isServeAds() || adsConfig.isUnset(rewardedUnitId)) return;
 
-        rewardedAd = i.a(context);
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(context);
         rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
-            public void onRewarded(a_2 rewardItem) {
+            public void onRewarded(RewardItem rewardItem) {
                 // The listener is told of the reward before any debug toast.
                 if (listener != null) {
                     listener.onRewarded(rewardItem);
@@ -120,7 +120,7 @@ public class RewardedItemDelegate extends BaseItemDelegate<RewardHolder, Rewarde
             }
 
             @Override
-            public void a() {
+            public void onRewardedVideoAdLoaded() {
                 if (adsConfig.isDebugMode()) {
                     Toast.makeText(
                             context,
@@ -133,7 +133,7 @@ public class RewardedItemDelegate extends BaseItemDelegate<RewardHolder, Rewarde
             }
 
             @Override
-            public void b() {
+            public void onRewardedVideoAdOpened() {
                 if (adsConfig.isDebugMode()) {
                     Toast.makeText(
                             context,
@@ -144,7 +144,7 @@ public class RewardedItemDelegate extends BaseItemDelegate<RewardHolder, Rewarde
             }
 
             @Override
-            public void c() {
+            public void onRewardedVideoStarted() {
                 if (adsConfig.isDebugMode()) {
                     Toast.makeText(
                             context,
@@ -155,7 +155,7 @@ public class RewardedItemDelegate extends BaseItemDelegate<RewardHolder, Rewarde
             }
 
             @Override
-            public void d() {
+            public void onRewardedVideoAdClosed() {
                 // The next request starts here, before the debug toast, so another video can load
                 // for a later showing.
                 RewardedItemDelegate.this.requestAd();
@@ -169,7 +169,7 @@ public class RewardedItemDelegate extends BaseItemDelegate<RewardHolder, Rewarde
             }
 
             @Override
-            public void e() {
+            public void onRewardedVideoAdLeftApplication() {
                 if (adsConfig.isDebugMode()) {
                     Toast.makeText(
                             context,

@@ -1,23 +1,23 @@
 package eu.syrario.core.sound.model;
 
-import com.google.android.gms.ads.reward.b_2;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 /**
  * The grid item that offers the rewarded video; the delegate hands it the ad when it binds.
  */
 public class RewardHolder {
 
-    private b_2 reward;
+    private RewardedVideoAd reward;
 
-    public RewardHolder(b_2 reward) {
+    public RewardHolder(RewardedVideoAd reward) {
         this.reward = reward;
     }
 
-    public b_2 getReward() {
+    public RewardedVideoAd getReward() {
         return reward;
     }
 
-    public void setReward(b_2 reward) {
+    public void setReward(RewardedVideoAd reward) {
         this.reward = reward;
     }
 }

@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import eu.syrario.core.sound.ads.config.AdConfig;
@@ -42,11 +42,11 @@ public class AdsFragment extends Fragment {
         // slide in from below.
         banner.setVisibility(View.INVISIBLE);
         final AdView adView = new AdView(context);
-        adView.setAdSize(d_2.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(adsConfig.getBannerUnitId());
-        adView.setAdListener(new a_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 // Already shown: a later callback must not replay the slide-in.
                 if (banner.getVisibility() == View.VISIBLE) {
                     return;
@@ -71,7 +71,7 @@ public class AdsFragment extends Fragment {
             }
         });
         banner.addView(adView);
-        adView.a(AdRequests.buildRequest(adsConfig.isDebugMode()).a());
+        adView.loadAd(AdRequests.buildRequest(adsConfig.isDebugMode()).build());
     }
 
     /**

@@ -8,30 +8,30 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
-public final class h {
+public final class InterstitialAd {
   private final Context context;
   private String unitId;
-  private a_2 listener;
+  private AdListener listener;
 
-  public h(Context context) {
+  public InterstitialAd(Context context) {
     this.context = context;
   }
 
-  public void a(String unitId) {
+  public void setAdUnitId(String unitId) {
     this.unitId = unitId;
   }
 
-  public void a(a_2 listener) {
+  public void setAdListener(AdListener listener) {
     this.listener = listener;
   }
 
-  public void a(AdRequest request) {
+  public void loadAd(AdRequest request) {
     new Handler(Looper.getMainLooper()).post(() -> {
-      if (listener != null) listener.b();
+      if (listener != null) listener.onAdLoaded();
     });
   }
 
-  public void a() {
+  public void show() {
     final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     TextView placeholder = AdView.placeholder(context, "Ad " + unitId);
     placeholder.setOnClickListener(view -> dialog.dismiss());

@@ -4,23 +4,23 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.TypedValue;
 
-public final class d_2 {
-  public static final d_2 g = new d_2(-1, 50);
+public final class AdSize {
+  public static final AdSize SMART_BANNER = new AdSize(-1, 50);
 
   private final int width;
   private final int height;
 
-  private d_2(int width, int height) {
+  private AdSize(int width, int height) {
     this.width = width;
     this.height = height;
   }
 
   /** In pixels; -1 is the screen's full width. */
-  public int b(Context context) {
+  public int getWidthInPixels(Context context) {
     return width == -1 ? context.getResources().getDisplayMetrics().widthPixels : px(width, context);
   }
 
-  public int a(Context context) {
+  public int getHeightInPixels(Context context) {
     return px(height, context);
   }
 

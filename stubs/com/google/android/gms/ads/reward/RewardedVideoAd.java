@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 
-public final class b_2 {
+public final class RewardedVideoAd {
   private RewardedVideoAdListener listener;
   private boolean loaded;
 
@@ -16,41 +16,38 @@ public final class b_2 {
     this.listener = listener;
   }
 
-  public void a(String unitId, AdRequest request) {
+  public void loadAd(String unitId, AdRequest request) {
     new Handler(Looper.getMainLooper()).post(() -> {
       loaded = true;
-      if (listener != null) listener.a();
+      if (listener != null) listener.onRewardedVideoAdLoaded();
     });
   }
 
-  /** Whether a video is loaded. */
-  public boolean a() {
+  public boolean isLoaded() {
     return loaded;
   }
 
-  /** Shows the loaded video. */
-  public void b() {
+  public void show() {
     if (!loaded) return;
     loaded = false;
     if (listener != null) {
-      listener.b();
-      listener.c();
-      listener.d();
+      listener.onRewardedVideoAdOpened();
+      listener.onRewardedVideoStarted();
+      listener.onRewardedVideoAdClosed();
     }
   }
 
-  public void reward(a_2 reward) {
+  public void reward(RewardItem reward) {
     if (listener != null) listener.onRewarded(reward);
   }
 
-  public void a(Context context) {
+  public void pause(Context context) {
   }
 
-  public void b(Context context) {
+  public void resume(Context context) {
   }
 
-  /** Destroys the ad: nothing is loaded and the listener hears no more. */
-  public void c(Context context) {
+  public void destroy(Context context) {
     loaded = false;
     listener = null;
   }

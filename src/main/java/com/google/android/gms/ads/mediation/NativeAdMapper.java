@@ -3,10 +3,11 @@ package com.google.android.gms.ads.mediation;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.internal.bbq;
 
 @bbq
-public class f {
+public class NativeAdMapper {
   /**
    * Starts as an empty Bundle. a(Bundle) replaces the instance and c() returns it directly.
    */
@@ -22,7 +23,7 @@ public class f {
 
   protected boolean b;
 
-  private com.google.android.gms.ads.j f_3;
+  private VideoController videoController;
 
   public void a(View view) {}
 
@@ -38,8 +39,8 @@ public class f {
     return a;
   }
 
-  public final com.google.android.gms.ads.j g() {
-    return f_3;
+  public final VideoController g() {
+    return videoController;
   }
 
   public boolean h() {
@@ -58,8 +59,8 @@ public class f {
     return d;
   }
 
-  public final void a(com.google.android.gms.ads.j value) {
-    this.f_3 = value;
+  public final void a(VideoController value) {
+    this.videoController = value;
   }
 
   public void d(View view) {

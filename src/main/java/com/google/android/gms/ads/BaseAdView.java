@@ -1,23 +1,22 @@
-package com.google.android.gms.ads.d;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.d_2;
 import com.google.android.gms.internal.anj;
 import com.google.android.gms.internal.bbq;
 import com.google.android.gms.internal.ig;
 
 @bbq
-public class b_2 extends ViewGroup {
+public class BaseAdView extends ViewGroup {
   private anj a;
 
-  public final com.google.android.gms.ads.a_2 getAdListener() {
+  public final AdListener getAdListener() {
     return a.b();
   }
 
-  public final d_2 getAdSize() {
+  public final AdSize getAdSize() {
     return a.c();
   }
 
@@ -51,7 +50,7 @@ public class b_2 extends ViewGroup {
     if (view == null || view.getVisibility() == GONE) {
       measuredHeight = 0;
       measuredWidth = 0;
-      d_2 size = null;
+      AdSize size = null;
       try {
         size = getAdSize();
       } catch (NullPointerException e) {
@@ -59,8 +58,8 @@ public class b_2 extends ViewGroup {
       }
       if (size != null) {
         Context context = getContext();
-        measuredWidth = size.b(context);
-        measuredHeight = size.a(context);
+        measuredWidth = size.getWidthInPixels(context);
+        measuredHeight = size.getHeightInPixels(context);
       }
     } else {
       measureChild(view, widthMeasureSpec, heightMeasureSpec);
@@ -75,19 +74,19 @@ public class b_2 extends ViewGroup {
         resolveSize(measuredHeight, heightMeasureSpec));
   }
 
-  public final void setAdListener(com.google.android.gms.ads.a_2 adListener) {
+  public final void setAdListener(AdListener adListener) {
     a.a(adListener);
   }
 
-  public final void setAdSize(d_2 adSize) {
-    a.a(new d_2[] { adSize });
+  public final void setAdSize(AdSize adSize) {
+    a.a(new AdSize[] { adSize });
   }
 
   public final void setAdUnitId(String adUnitId) {
     a.a(adUnitId);
   }
 
-  protected b_2(Context context) {
+  protected BaseAdView(Context context) {
     super(context);
     a = new anj();
   }

@@ -1,7 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK: the reward of a video.
 package com.google.android.gms.ads.reward;
 
-public interface a_2 {
+public interface RewardItem {
 
   String getType();
 

@@ -1,10 +1,9 @@
 // Stand-in for the Google Mobile Ads SDK: an ad's listener.
 package com.google.android.gms.ads;
 
-public abstract class a_2 {
+public abstract class AdListener {
 
-  /** The ad has loaded. */
-  public void b() {
+  public void onAdLoaded() {
   }
 
   public void onAdFailedToLoad(int errorCode) {
