@@ -126,16 +126,16 @@ public abstract class BaseSoundActivity extends AppCompatActivity {
   }
 
   private void showRingtoneSetDialog(SoundType type, String message) {
-    new SweetAlertDialog(this, 2).setTitleText(getString(AppResources.StringRes.successfully_set))
+    new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(AppResources.StringRes.successfully_set))
     .setContentText(getString(AppResources.StringRes.ringtone_set)).show();
   }
 
   private void showErrorDialog(String message) {
-    new SweetAlertDialog(this, 1).setTitleText(getString(AppResources.StringRes.oops)).setContentText(message).show();
+    new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE).setTitleText(getString(AppResources.StringRes.oops)).setContentText(message).show();
   }
 
   private void showInfoDialog(String message) {
-    new SweetAlertDialog(this, 1).setTitleText(getString(AppResources.StringRes.embarrassing)).setContentText(message).show();
+    new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE).setTitleText(getString(AppResources.StringRes.embarrassing)).setContentText(message).show();
   }
 
   @Override
@@ -220,7 +220,7 @@ public abstract class BaseSoundActivity extends AppCompatActivity {
   }
 
   protected void setupGrid() {
-    soundGrid = (GridView) findViewById(AppResources.IdRes.grid);
+    soundGrid = findViewById(AppResources.IdRes.grid);
     soundGrid.setAdapter(soundListAdapter);
   }
 
@@ -340,7 +340,7 @@ public abstract class BaseSoundActivity extends AppCompatActivity {
   }
 
   protected void showDiscoverPrompt(final AppListResponse group) {
-    new SweetAlertDialog(this, 0).setTitleText(getString(AppResources.StringRes.discover))
+    new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE).setTitleText(getString(AppResources.StringRes.discover))
     .setContentText(getString(AppResources.StringRes.dialog_discover_content))
     .setConfirmText(getString(AppResources.StringRes.yes)).setCancelText(getString(AppResources.StringRes.no))
     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -531,7 +531,7 @@ public abstract class BaseSoundActivity extends AppCompatActivity {
       // A null ad, or one that is not loaded, gets the error dialog instead of the offer.
       // Exceptions are only printed.
       if (rewardAd != null && rewardAd.isLoaded()) {
-        new SweetAlertDialog(this, 0)
+        new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
         .setTitleText(getString(AppResources.StringRes.hidden_sounds))
         .setContentText(getString(AppResources.StringRes.dialog_rewarded_video_content))
         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

@@ -208,9 +208,9 @@ public class AudioItemDelegate extends BaseItemDelegate<SoundItem, AudioItemDele
 
         AudioHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(AppResources.IdRes.img);
-            progress = (ArcProgress) view.findViewById(AppResources.IdRes.arc_progress);
-            title = (TextView) view.findViewById(AppResources.IdRes.text);
+            image = view.findViewById(AppResources.IdRes.img);
+            progress = view.findViewById(AppResources.IdRes.arc_progress);
+            title = view.findViewById(AppResources.IdRes.text);
             // set shadow
             title.setShadowLayer(DisplayUtils.dpToPx(2, view.getContext()), 0, 0, ResourcesCompat.getColor(view.getResources(), AppResources.ColorRes.ghost, null));
         }

@@ -53,8 +53,8 @@ public class DiscoverItemDelegate extends BaseItemDelegate<AppListResponse, Disc
             super(view);
             // The layout must contain views with the ids img and text. Otherwise title is null and
             // the shadow call below throws.
-            image = (ImageView) view.findViewById(AppResources.IdRes.img);
-            title = (TextView) view.findViewById(AppResources.IdRes.text);
+            image = view.findViewById(AppResources.IdRes.img);
+            title = view.findViewById(AppResources.IdRes.text);
             // set shadow
             title.setShadowLayer(DisplayUtils.dpToPx(2, view.getContext()), 0, 0, ResourcesCompat.getColor(view.getResources(), AppResources.ColorRes.ghost, null ));
         }
