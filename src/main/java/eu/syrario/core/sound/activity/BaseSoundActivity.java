@@ -156,10 +156,9 @@ public abstract class BaseSoundActivity extends AppCompatActivity {
 
     // The shadow has a 6 dp blur radius and zero offset, so it surrounds the text evenly.
     for (int id : new int[] { AppResources.IdRes.title, AppResources.IdRes.description }) {
-      TextView field = (TextView) findViewById(id);
-      float dx = DisplayUtils.dpToPx(6.f, field.getContext());
-      float dy = 0.f;
-      field.setShadowLayer(dx, dy, dy,
+      TextView field = findViewById(id);
+      float radius = DisplayUtils.dpToPx(6.f, field.getContext());
+      field.setShadowLayer(radius, 0, 0,
           android.support.v4.content.res.ResourcesCompat.getColor(field.getResources(), AppResources.ColorRes.ghost, null));
     }
 
@@ -236,7 +235,7 @@ public abstract class BaseSoundActivity extends AppCompatActivity {
 
       @Override
       public void onAdLoaded(RewardedVideoAd rewardedVideoAd) {
-        onRewardVideoClosed(rewardedVideoAd);
+        onRewardVideoLoaded(rewardedVideoAd);
       }
     });
 
@@ -354,13 +353,13 @@ public abstract class BaseSoundActivity extends AppCompatActivity {
   }
 
   private void showWebAppsDialog(AppListResponse group) {
-    final WebAppAdapter da = new WebAppAdapter(this, AppResources.LayoutRes.web_app_adapter_list, group.getApps());
+    final WebAppAdapter adapter = new WebAppAdapter(this, AppResources.LayoutRes.web_app_adapter_list, group.getApps());
 
     new ListDialogBuilder(this).setTitle(AppResources.StringRes.discover)
-    .setAdapter(da).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+    .setAdapter(adapter).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        final AppModel app = da.getItem(position);
+        final AppModel app = adapter.getItem(position);
         openAppPage(app);
       }
     }).create().show();
@@ -394,11 +393,11 @@ public abstract class BaseSoundActivity extends AppCompatActivity {
   protected void applyTypeface() {
     // Any failure, such as a missing asset, leaves the default typeface.
     try {
-      Typeface custom_font = Typeface.createFromAsset(getAssets(), "fonts/RighteousRegular.ttf");
+      Typeface customFont = Typeface.createFromAsset(getAssets(), "fonts/RighteousRegular.ttf");
 
       for (int id : new int[] { AppResources.IdRes.title, AppResources.IdRes.description }) {
-        TextView textView = (TextView) findViewById(id);
-        textView.setTypeface(custom_font);
+        TextView textView = findViewById(id);
+        textView.setTypeface(customFont);
       }
     } catch (Exception ignored) {
       // ignored
@@ -519,7 +518,7 @@ public abstract class BaseSoundActivity extends AppCompatActivity {
     });
   }
 
-  protected void onRewardVideoClosed(RewardedVideoAd ad) {
+  protected void onRewardVideoLoaded(RewardedVideoAd ad) {
     if (!isRewardActive()) {
       // The placeholder holder is added only when no reward time is active.
       soundListAdapter.addItems(Collections.singletonList(new RewardHolder(null))).notifyDataSetChanged();

@@ -83,11 +83,9 @@ public class AppListLoader extends ViewTypeAdapter {
                         return;
                     }
                     final List<AppModel> models = response.body();
-                    // setTotal receives a drawable resource id, which DiscoverItemDelegate loads
-                    // through getTotal.
                     final AppListResponse discover = new AppListResponse()
                             .setTitle(context.getString(AppResources.StringRes.discover))
-                            .setTotal(AppResources.DrawableRes.ic_discover)
+                            .setIconRes(AppResources.DrawableRes.ic_discover)
                             .setApps(models);
                     // A null or empty list adds nothing, so no empty discover row appears.
                     if (models != null && !models.isEmpty()) {

@@ -37,8 +37,7 @@ public class DiscoverItemDelegate extends BaseItemDelegate<AppListResponse, Disc
             imageSize = (int) DisplayUtils.dpToPx(context.getResources().getDimension(AppResources.DimenRes.discover_image_size), context);
         }
         holder.title.setText(item.getTitle());
-        // getTotal holds a drawable resource id, as set by AppListLoader.
-        holder.image.setImageDrawable(ContextCompat.getDrawable(context, item.getTotal()));
+        holder.image.setImageDrawable(ContextCompat.getDrawable(context, item.getIconRes()));
     }
 
     public DiscoverHolder newHolder(View view) {

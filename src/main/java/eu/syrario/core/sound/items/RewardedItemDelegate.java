@@ -33,7 +33,7 @@ public class RewardedItemDelegate extends BaseItemDelegate<RewardHolder, Rewarde
         this.context = context;
         this.adsConfig = adsConfig;
         // Only sets up the ad object and its listener; no request is sent until requestAd.
-        loadRewardedAd();
+        setupRewardedAd();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class RewardedItemDelegate extends BaseItemDelegate<RewardHolder, Rewarde
         return this;
     }
 
-    protected void loadRewardedAd() {
+    protected void setupRewardedAd() {
         final String rewardedUnitId = adsConfig.getRewardedUnitId();
         // The unset check looks at the live rewarded unit id, even in debug mode, where requestAd
         // uses the test id.
@@ -180,7 +180,7 @@ public class RewardedItemDelegate extends BaseItemDelegate<RewardHolder, Rewarde
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 // A failed load is not retried here; it only shows a toast in debug mode.
                 if (adsConfig.isDebugMode()) {
                     Toast.makeText(

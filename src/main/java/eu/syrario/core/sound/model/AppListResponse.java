@@ -8,7 +8,7 @@ import java.util.List;
 public class AppListResponse {
 
     private String title;
-    private int total;
+    private int iconRes;
     private List<AppModel> apps;
 
     public String getTitle() {
@@ -20,12 +20,12 @@ public class AppListResponse {
         return this;
     }
 
-    public int getTotal() {
-        return total;
+    public int getIconRes() {
+        return iconRes;
     }
 
-    public AppListResponse setTotal(int total) {
-        this.total = total;
+    public AppListResponse setIconRes(int iconRes) {
+        this.iconRes = iconRes;
         return this;
     }
 

@@ -65,7 +65,7 @@ public class AdsFragment extends Fragment {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Only the ad view is hidden; the container itself stays invisible.
                 adView.setVisibility(View.GONE);
             }
